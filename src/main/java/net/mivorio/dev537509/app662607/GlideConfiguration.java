@@ -1,0 +1,13 @@
+package net.mivorio.dev537509.app662607;
+
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.module.GlideModule;
+
+public class GlideConfiguration implements GlideModule {
+    @Override
+    public final void a(GlideBuilder builder) {
+        // Glide decodes full 32-bit ARGB_8888 bitmaps, which trades memory for colour quality.
+        builder.decodeFormat = DecodeFormat.PREFER_ARGB_8888;
+    }
+}

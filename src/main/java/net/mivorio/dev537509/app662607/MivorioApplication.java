@@ -1,0 +1,49 @@
+package net.mivorio.dev537509.app662607;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+import com.squareup.a.a;
+
+public class MivorioApplication extends AirBopApplication {
+
+    private static Resources resources;
+    private static Context appContext;
+
+    private a refWatcher;
+
+    public static Resources getAppResources() {
+        return resources;
+    }
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        // This must run in attachBaseContext, after super, so classes from secondary dex files can
+        // be loaded later.
+        android.support.multidex.MultiDex.install(this);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        refWatcher = a.a;
+
+        // These static fields are null until onCreate runs, so getAppResources returns null before
+        // then.
+        resources = getResources();
+        appContext = getApplicationContext();
+
+        // reading the singleton instances makes sure they are created
+        AppMonitor monitor1 = AppMonitor.Holder.INSTANCE;
+        AppMonitor monitor2 = AppMonitor.Holder.INSTANCE;
+        AppMonitor monitor3 = AppMonitor.Holder.INSTANCE;
+        AppMonitor monitor4 = AppMonitor.Holder.INSTANCE;
+
+        AdBannerLoader.init(this);
+
+        SettingsHolder settings1 = SettingsHolder.Holder.INSTANCE;
+        SettingsHolder settings2 = SettingsHolder.Holder.INSTANCE;
+    }
+}
