@@ -13,8 +13,8 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
     // Weak so a detached RecyclerView is not kept alive; the reference is empty whenever the view
     // is not attached.
     protected WeakReference<RecyclerView> recyclerViewRef = new WeakReference<>(null);
-    // Mirrors the last span count set. Each recalculation starts from it, so a computed value
-    // becomes the next starting point.
+    // The span count that the caller set. Each recalculation starts from it and sets only the
+    // grid's count, so a computed value never becomes the next starting point.
     protected int columnCount;
 
     public ColumnGridLayoutManager(Context context, int spanCount) {
@@ -29,7 +29,7 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
     @Override public void onAttachedToWindow(RecyclerView view) {
         super.onAttachedToWindow(view);
         recyclerViewRef = new WeakReference<>(view);
-        setSpanCount(calculateSpanCount(columnCount));
+        super.setSpanCount(calculateSpanCount(columnCount));
     }
 
     @Override public void onDetachedFromWindow(RecyclerView view, RecyclerView.Recycler recycler) {
@@ -101,9 +101,7 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
             } else {
                 recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
-            // The cast assumes the RecyclerView still uses a GridLayoutManager.
-            GridLayoutManager m = (GridLayoutManager)recyclerView.getLayoutManager();
-            m.setSpanCount(calculateSpanCount(columnCount));
+            ColumnGridLayoutManager.super.setSpanCount(calculateSpanCount(columnCount));
         }
     }
 }

@@ -327,10 +327,10 @@ public class Gallery103629 extends MivorioActivity {
 									}
 								}
 							};
-			                new android.support.v7.app.c.a(this).b( permissionsRationale )
-			                    .a( positiveButtonListener )
-			                    .b( positiveButtonListener )
-			                    .a()
+			                new android.support.v7.app.AlertDialog.Builder(this).setMessage( permissionsRationale )
+			                    .setPositiveButton( android.R.string.ok, positiveButtonListener )
+			                    .setNegativeButton( android.R.string.cancel, positiveButtonListener )
+			                    .create()
 			                    .show();
 						}
 						else

@@ -67,7 +67,7 @@ public class Gallery103629_Content extends MivorioActivity implements ViewPager.
 
   @Override
   protected boolean isParentReachable() {
-    return helper.isReachable(this, "material");
+    return helper.isParentReachable(this, "material");
   }
 
   @Override
@@ -208,19 +208,19 @@ public class Gallery103629_Content extends MivorioActivity implements ViewPager.
 
   // Page scrolled: keeps the caption state of the current and the next page in sync.
   @Override
-  public final void a(int position, float positionOffset) {
+  public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     this.updatePhotoFragment(position, this.captionsVisible, false);
     this.updatePhotoFragment(position + 1, this.captionsVisible, false);
   }
 
   // Scroll state changed: nothing to do.
   @Override
-  public final void a(int state) {
+  public final void onPageScrollStateChanged(int state) {
   }
 
   // Page selected.
   @Override
-  public final void b(int position) {
+  public final void onPageSelected(int position) {
     PhotoViewPager view = this.pager;
     // The pager's selectedPageState is cleared before the newly selected page gets the caption
     // state.
@@ -325,7 +325,7 @@ public class Gallery103629_Content extends MivorioActivity implements ViewPager.
             }
           }
         };
-        new AlertDialog.Builder(this).b(message).a(listener).b(listener).a().show();
+        new AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
       } else {
         ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
       }
@@ -399,7 +399,7 @@ public class Gallery103629_Content extends MivorioActivity implements ViewPager.
   }
 
   /**
-   * Below API 9, unless WallpaperHelper.preferChooser(), the asset is streamed straight into
+   * Below API 9, unless WallpaperHelper.hasSetAsSupport(), the asset is streamed straight into
    * WallpaperManager. Otherwise it is copied to Pictures, matched to or added to MediaStore, and
    * offered through an ACTION_ATTACH_DATA chooser. wallpaperPending is set before setStream so the
    * WALLPAPER_CHANGED broadcast shows the success toast. It is reset on IOException so no success
@@ -408,7 +408,7 @@ public class Gallery103629_Content extends MivorioActivity implements ViewPager.
   private void setWallpaper(int index) {
     Uri photoUri = null;
     if(this.wallpaperEnabled) {
-      if(Build.VERSION.SDK_INT < 9 && !WallpaperHelper.preferChooser()) {
+      if(Build.VERSION.SDK_INT < 9 && !WallpaperHelper.hasSetAsSupport()) {
         String assetPath = this.getPhotoAssetPath(index);
         if(assetPath != "") {
           try {
@@ -460,11 +460,11 @@ public class Gallery103629_Content extends MivorioActivity implements ViewPager.
             try {
               this.startActivity(chooserIntent);
             } catch (ActivityNotFoundException notFound) {
-              // If no activity takes the chooser, WallpaperHelper's custom handler is tried before
-              // the direct setStream fallback.
-              boolean hasCustomHandler = WallpaperHelper.hasCustomHandler();
+              // If no activity takes the chooser and this app may not set the wallpaper itself, the
+              // user is told so; otherwise the direct setStream fallback runs.
+              boolean hasCustomHandler = WallpaperHelper.requiresChooser();
               if(hasCustomHandler) {
-                WallpaperHelper.openCustomHandler(this);
+                WallpaperHelper.showNoChooserMessage(this);
               } else {
                 // No app can handle the chooser: set the wallpaper directly.
                 try {
@@ -668,8 +668,8 @@ public class Gallery103629_Content extends MivorioActivity implements ViewPager.
   public Gallery103629_Content() {
     this.startIndex = -1;
     // The wallpaper menu item, context item and setWallpaper all check this flag, so devices
-    // flagged by DeviceCheck get none of them.
-    this.wallpaperEnabled = !DeviceCheck.isWallpaperUnsupported();
+    // flagged by WallpaperSupport get none of them.
+    this.wallpaperEnabled = !WallpaperSupport.isUnavailable();
     this.shareEnabled = true;
     this.captionsEnabled = true;
     this.wallpaperReceiver = new Gallery103629_Content.WallpaperReceiver((byte)0);

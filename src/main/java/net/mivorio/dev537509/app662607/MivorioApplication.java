@@ -3,17 +3,21 @@ package net.mivorio.dev537509.app662607;
 import android.content.Context;
 import android.content.res.Resources;
 
-import com.squareup.a.a;
+import com.squareup.leakcanary.RefWatcher;
 
 public class MivorioApplication extends AirBopApplication {
 
     private static Resources resources;
     private static Context appContext;
 
-    private a refWatcher;
+    private RefWatcher refWatcher;
 
     public static Resources getAppResources() {
         return resources;
+    }
+
+    public static Context getAppContext() {
+        return appContext;
     }
 
     @Override
@@ -28,7 +32,7 @@ public class MivorioApplication extends AirBopApplication {
     public void onCreate() {
         super.onCreate();
 
-        refWatcher = a.a;
+        refWatcher = RefWatcher.DISABLED;
 
         // These static fields are null until onCreate runs, so getAppResources returns null before
         // then.

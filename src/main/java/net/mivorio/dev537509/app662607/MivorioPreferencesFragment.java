@@ -3,8 +3,8 @@ package net.mivorio.dev537509.app662607;
 import android.support.v7.preference.PreferenceFragmentCompat;
 
 /**
- * Declares no members and inherits all behaviour from PreferenceFragmentCompat.
+ * Declares no members, so a concrete subclass must supply onCreatePreferences.
  */
 @SuppressWarnings({"unused"})
-public class MivorioPreferencesFragment extends PreferenceFragmentCompat {
+public abstract class MivorioPreferencesFragment extends PreferenceFragmentCompat {
 }
