@@ -136,6 +136,7 @@ final class Screens {
             @Override public boolean moveToFirst() { return true; }
             @Override public int getColumnIndex(String column) { return 0; }
             @Override public int getInt(int column) { return 7; }
+            @Override public void close() { }
         });
         setAsWallpaper.run();
         assertEquals(2, resolver.getInsertStatements().size());
