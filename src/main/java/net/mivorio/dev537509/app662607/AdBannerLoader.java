@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
  * served and every banner slot stays empty.
  */
 public final class AdBannerLoader {
-
     public static void init(Application application) {
     }
 

@@ -462,8 +462,8 @@ public class Gallery103629_Content extends MivorioActivity implements ViewPager.
             } catch (ActivityNotFoundException notFound) {
               // If no activity takes the chooser and this app may not set the wallpaper itself, the
               // user is told so; otherwise the direct setStream fallback runs.
-              boolean hasCustomHandler = WallpaperHelper.requiresChooser();
-              if(hasCustomHandler) {
+              boolean chooserRequired = WallpaperHelper.requiresChooser();
+              if(chooserRequired) {
                 WallpaperHelper.showNoChooserMessage(this);
               } else {
                 // No app can handle the chooser: set the wallpaper directly.
