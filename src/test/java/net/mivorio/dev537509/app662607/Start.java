@@ -1,11 +1,8 @@
 package net.mivorio.dev537509.app662607;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
-import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -31,10 +28,7 @@ public class Start {
         AppCompatActivity activity = (AppCompatActivity) Robolectric.buildActivity(screen, launch).setup().get();
         RecyclerView grid = activity.findViewById(R.id.recycler);
         String[] photos = activity.getResources().getStringArray(R.array.Gallery103629_photo_index_files);
-        for (int i = 0; i < 200 && !allLoaded(grid); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Screens.idleUntil(() -> allLoaded(grid));
         System.out.println("Screen: " + activity.getSupportActionBar().getTitle());
         System.out.println("Grid: " + grid.getAdapter().getItemCount() + " photos in "
                 + ((GridLayoutManager) grid.getLayoutManager()).getSpanCount() + " columns");
