@@ -3,6 +3,7 @@ package net.mivorio.dev537509.app662607;
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static net.mivorio.dev537509.app662607.Screens.app;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.ActionBar;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -48,7 +50,7 @@ public class PhotoPagerTest {
         assertEquals("Blue", text(page(pager, 2), R.id.title));
         assertEquals("A blue placeholder photo", text(page(pager, 2), R.id.caption));
         assertTrue(captionShown(pager, 2));
-        Screens.idleUntil(() -> ((android.widget.ImageView) page(pager, 2).findViewById(R.id.photo)).getDrawable() != null);
+        Screens.idleUntil(() -> ((ImageView) page(pager, 2).findViewById(R.id.photo)).getDrawable() != null);
 
         pager.pager.setCurrentItem(3, false);
         shadowOf(Looper.getMainLooper()).idle();
@@ -60,14 +62,14 @@ public class PhotoPagerTest {
         Gallery103629_Content pager = open(1);
         shadowOf(pager).clickMenuItem(R.id.captions);
         for (int position = 0; position <= 2; position++) {
-            assertEquals(false, captionShown(pager, position));
+            assertFalse(captionShown(pager, position));
         }
 
         pager = controller.recreate().get();
-        assertEquals(false, captionShown(pager, 1));
+        assertFalse(captionShown(pager, 1));
         pager.pager.setCurrentItem(3, false);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(false, captionShown(pager, 3));
+        assertFalse(captionShown(pager, 3));
 
         shadowOf(pager).clickMenuItem(R.id.captions);
         assertTrue(captionShown(pager, 3));
