@@ -123,7 +123,7 @@ public class AspectRatioImageView extends ImageView {
                     // calculate new height using ratio between actual drawables width/height and width/newHeight
                     double newHeight = viewWidth * d.getIntrinsicHeight() / iw;
 
-                    super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec((int)(newHeight + 0.5) + heightPadding, MeasureSpec.EXACTLY));
+                    super.onMeasure(MeasureSpec.makeMeasureSpec((int)(viewWidth + 0.5) + widthPadding, widthMode), MeasureSpec.makeMeasureSpec((int)(newHeight + 0.5) + heightPadding, MeasureSpec.EXACTLY));
                 }
                 else {
                     super.onMeasure(widthMeasureSpec, heightMeasureSpec);
@@ -136,7 +136,7 @@ public class AspectRatioImageView extends ImageView {
                     // calculate new width using ratio between actual drawables width/height and newWidth/height
                     double newWidth = d.getIntrinsicWidth() * viewHeight / ih;
 
-                    super.onMeasure(MeasureSpec.makeMeasureSpec((int)(newWidth + 0.5) + widthPadding, MeasureSpec.EXACTLY), heightMeasureSpec);
+                    super.onMeasure(MeasureSpec.makeMeasureSpec((int)(newWidth + 0.5) + widthPadding, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec((int)(viewHeight + 0.5) + heightPadding, heightMode));
                 }
                 else {
                     super.onMeasure(widthMeasureSpec, heightMeasureSpec);

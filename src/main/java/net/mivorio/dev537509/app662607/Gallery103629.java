@@ -464,7 +464,7 @@ public class Gallery103629 extends MivorioActivity {
 		
    	    // Determine the correct resource name to check
 	    String photoPath = "";
-	    if (resourceNames[index] != "")
+	    if (!"".equals(resourceNames[index]))
 	    {
             // Add the subdirectory to the name to create a proper path
 	
@@ -499,8 +499,9 @@ public class Gallery103629 extends MivorioActivity {
 				// Set before the wallpaper changes so the change broadcast finds it true and shows
 				// the success toast.
 				wallpaperInProgress = true;
-		        InputStream ins = getResources().getAssets().open( photoPath );
-				WallpaperManager.getInstance( this ).setStream( ins );
+		        try (InputStream ins = getResources().getAssets().open( photoPath )) {
+					WallpaperManager.getInstance( this ).setStream( ins );
+				}
 	
 		        // Look up the title used for analytics
 		        getActivityTitleForAnalytics();
@@ -521,6 +522,10 @@ public class Gallery103629 extends MivorioActivity {
 	            return;
             
             Uri photoUri = exportPhotoUri( index, wallpaperEnabled );
+            if ( photoUri == null ) {
+		        Toast.makeText( this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+		        return;
+            }
             
     		File photoFile = new File( photoUri.getPath() );
 
@@ -554,6 +559,8 @@ public class Gallery103629 extends MivorioActivity {
 				mediaContentUri = getContentResolver().insert(
 						MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 			}
+			if (cursor != null)
+				cursor.close();
 
 			if (mediaContentUri != null ) {
 				// Build the intent for setting as wallpaper
@@ -591,8 +598,9 @@ public class Gallery103629 extends MivorioActivity {
 				        	if (photoPath != "")
 				   	    	{
 					        	wallpaperInProgress = true;
-						        InputStream ins = getResources().getAssets().open( photoPath );
-								WallpaperManager.getInstance( this ).setStream( ins );
+						        try (InputStream ins = getResources().getAssets().open( photoPath )) {
+									WallpaperManager.getInstance( this ).setStream( ins );
+								}
 					
 						        // Look up the title used for analytics
 						        getActivityTitleForAnalytics();
@@ -699,7 +707,7 @@ public class Gallery103629 extends MivorioActivity {
 				if (photoFile != null) {
 					try {
 						// openFd only succeeds for assets stored uncompressed in the package. A
-						// failure is printed, and the URI is still returned.
+						// failure is printed, and null is returned so no unwritten file is used.
 						AssetFileDescriptor afd = getResources().getAssets().openFd( photoPath );
 
 						// Copy the asset out to the file
@@ -711,6 +719,7 @@ public class Gallery103629 extends MivorioActivity {
 
 					} catch (IOException e) {
 						e.printStackTrace();
+						photoUri = null;
 					}
 				}
 			}

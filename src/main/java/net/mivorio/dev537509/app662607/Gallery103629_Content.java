@@ -191,7 +191,7 @@ public class Gallery103629_Content extends MivorioActivity implements ViewPager.
    */
   private String getPhotoAssetPath(int index) {
     String[] photoFiles = this.getResources().getStringArray(R.array.Gallery103629_photo_files);
-    return index >= 0 && index < photoFiles.length && photoFiles[index] != ""?"Gallery103629/gallery_662607_537509_103629" + "/" + photoFiles[index]:"";
+    return index >= 0 && index < photoFiles.length && !"".equals(photoFiles[index])?"Gallery103629/gallery_662607_537509_103629" + "/" + photoFiles[index]:"";
   }
 
   private void updatePhotoFragment(int index, boolean isVisible, boolean animate) {
@@ -413,9 +413,10 @@ public class Gallery103629_Content extends MivorioActivity implements ViewPager.
         if(assetPath != "") {
           try {
             this.wallpaperPending = true;
-            InputStream assetStream = this.getResources().getAssets().open(assetPath);
-            WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
-            wallpaperManager.setStream(assetStream);
+            try(InputStream assetStream = this.getResources().getAssets().open(assetPath)) {
+              WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
+              wallpaperManager.setStream(assetStream);
+            }
             this.getActivityTitleForAnalytics();
           } catch (IOException ioe) {
             this.wallpaperPending = false;
@@ -426,6 +427,10 @@ public class Gallery103629_Content extends MivorioActivity implements ViewPager.
         String assetPath = this.getPhotoAssetPath(index);
         if(assetPath != "") {
           Uri savedUri = this.createPhotoUri(index, this.wallpaperEnabled);
+          if(savedUri == null) {
+            Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+            return;
+          }
           File photoFile = new File(savedUri.getPath());
           String photoFilepath = photoFile.getAbsolutePath();
           String[] projection = new String[]{"_id"};
@@ -471,9 +476,10 @@ public class Gallery103629_Content extends MivorioActivity implements ViewPager.
                   if(assetPath != "") {
                     try {
                       this.wallpaperPending = true;
-                      InputStream assetStream = this.getResources().getAssets().open(assetPath);
-                      WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
-                      wallpaperManager.setStream(assetStream);
+                      try(InputStream assetStream = this.getResources().getAssets().open(assetPath)) {
+                        WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
+                        wallpaperManager.setStream(assetStream);
+                      }
                       this.getActivityTitleForAnalytics();
                     } catch (IOException ioe) {
                       this.wallpaperPending = false;
@@ -551,7 +557,7 @@ public class Gallery103629_Content extends MivorioActivity implements ViewPager.
             return savedUri;
           } catch (IOException ioe) {
             ioe.printStackTrace();
-            return savedUri;
+            return null;
           }
         }
 
