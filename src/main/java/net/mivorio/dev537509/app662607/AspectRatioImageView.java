@@ -27,16 +27,16 @@ public class AspectRatioImageView extends ImageView {
         super(context, attrs, defStyle);
 
         final TypedArray a = context.obtainStyledAttributes(
-            attrs, StyleableIds.styleable.AspectRatioImageView, defStyle, 0
+            attrs, R.styleable.AspectRatioImageView, defStyle, 0
         );
-        // Attribute 0 is a bit set: bit 1 fits width, bit 2 fits height, and 3 sets both.
-        fitWidth = (a.getInt(0, 0) & 1) == 1;
-        fitHeight = (a.getInt(0, 0) & 2) == 2;
+        // fit is a bit set: bit 1 fits width, bit 2 fits height, and 3 sets both.
+        fitWidth = (a.getInt(R.styleable.AspectRatioImageView_fit, 0) & 1) == 1;
+        fitHeight = (a.getInt(R.styleable.AspectRatioImageView_fit, 0) & 2) == 2;
         // -1 means no target ancestor. Both ratios default to 1, and the ancestor search runs only
         // when one of them differs from 1.
-        ratioTargetId = a.getResourceId(1, -1);
-        widthRatio = a.getFloat(2, 1);
-        heightRatio = a.getFloat(3, 1);
+        ratioTargetId = a.getResourceId(R.styleable.AspectRatioImageView_ratioTarget, -1);
+        widthRatio = a.getFloat(R.styleable.AspectRatioImageView_widthRatio, 1);
+        heightRatio = a.getFloat(R.styleable.AspectRatioImageView_heightRatio, 1);
         a.recycle();
     }
 
