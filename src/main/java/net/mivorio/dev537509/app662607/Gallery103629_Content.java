@@ -1,5 +1,6 @@
 package net.mivorio.dev537509.app662607;
 
+import android.Manifest;
 import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
@@ -8,6 +9,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
 import android.database.Cursor;
@@ -120,14 +122,13 @@ public class Gallery103629_Content extends MivorioActivity implements ViewPager.
     this.captionManager = ImageCache.getInstance(this);
     // This receiver is registered here and unregistered in onDestroy, so the two calls must stay
     // paired.
-    IntentFilter filter = new IntentFilter("android.intent.action.WALLPAPER_CHANGED");
+    IntentFilter filter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
     this.registerReceiver(this.wallpaperReceiver, filter);
     this.pagerAdapter = new Gallery103629_Content.PhotoPagerAdapter(this.getSupportFragmentManager());
     this.pager = (PhotoViewPager)this.findViewById(R.id.pager);
     int pageMarginDp = 16;
-    // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the margin is 16 × density pixels, e.g. 32 px at
-    // density 2.0 or 48 px at 3.0.
-    int pageMarginPx = (int)TypedValue.applyDimension(1, (float)pageMarginDp, this.getResources().getDisplayMetrics());
+    // The margin is 16 × density pixels, e.g. 32 px at density 2.0 or 48 px at 3.0.
+    int pageMarginPx = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, pageMarginDp, this.getResources().getDisplayMetrics());
     this.pager.setPageMargin(pageMarginPx);
     // The adapter must be attached before setCurrentItem below, or the page jump has no pages to
     // move to.
@@ -166,12 +167,12 @@ public class Gallery103629_Content extends MivorioActivity implements ViewPager.
     if(this.shareEnabled) {
       Intent intent = null;
       if(this.shareEnabled) {
-        intent = new Intent("android.intent.action.SEND");
+        intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/jpeg");
         String assetPath = this.getPhotoAssetPath(index);
         if(assetPath != "") {
           Uri photoUri = Uri.parse("content://net.mivorio.dev537509.app662607.provider.FileAssetProvider" + "/" + assetPath);
-          intent.putExtra("android.intent.extra.STREAM", photoUri);
+          intent.putExtra(Intent.EXTRA_STREAM, photoUri);
         } else {
           intent = null;
         }
@@ -248,13 +249,12 @@ public class Gallery103629_Content extends MivorioActivity implements ViewPager.
     }
 
     if(this.shareEnabled) {
-      // Share is added in code only when enabled. setShowAsAction(2) is
-      // MenuItem.SHOW_AS_ACTION_ALWAYS.
+      // Share is added in code only when enabled.
       MenuItem shareItem = menu.add(0, R.id.share, 0, R.string.options_menu_share);
       if(shareItem != null) {
-        shareItem.setShowAsAction(2);
+        shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         if(shareItem != null) {
-          shareItem.setShowAsAction(2);
+          shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
           shareItem.setIcon(R.drawable.ic_share_black_24dp);
         }
       }
@@ -306,19 +306,18 @@ public class Gallery103629_Content extends MivorioActivity implements ViewPager.
     // Request code 2 links this request to the case 2 branch in onRequestPermissionsResult.
     byte permissionRequestCode = 2;
     this.permissionRequestCode = permissionRequestCode;
-    // 0 is PackageManager.PERMISSION_GRANTED. The chooser path copies the photo into public
-    // Pictures storage, so write permission comes first.
-    if(ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-      if(ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+    // The chooser path copies the photo into public Pictures storage, so write permission comes
+    // first.
+    if(ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+      if(ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
         String message = this.getString(R.string.file_save_permission_request);
         DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
           @Override
           public final void onClick(DialogInterface dialog, int which) {
             switch(which) {
-              // -1 is DialogInterface.BUTTON_POSITIVE; any other button closes the dialog without
-              // requesting.
-              case -1:
-                ActivityCompat.requestPermissions(Gallery103629_Content.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, Gallery103629_Content.this.permissionRequestCode);
+              // Any other button closes the dialog without requesting.
+              case DialogInterface.BUTTON_POSITIVE:
+                ActivityCompat.requestPermissions(Gallery103629_Content.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, Gallery103629_Content.this.permissionRequestCode);
                 break;
               default:
                 break;
@@ -327,7 +326,7 @@ public class Gallery103629_Content extends MivorioActivity implements ViewPager.
         };
         new AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
       } else {
-        ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
       }
     } else {
       this.setWallpaper(this.pager.getCurrentItem());
@@ -341,7 +340,7 @@ public class Gallery103629_Content extends MivorioActivity implements ViewPager.
       case 2:
         // An empty grantResults counts as denied. The page is read when the result arrives, so it
         // is whatever page is showing then.
-        if(grantResults.length > 0 && grantResults[0] == 0) {
+        if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
           int currentIndex = this.pager.getCurrentItem();
           this.setWallpaper(currentIndex);
         }
@@ -420,7 +419,7 @@ public class Gallery103629_Content extends MivorioActivity implements ViewPager.
             this.getActivityTitleForAnalytics();
           } catch (IOException ioe) {
             this.wallpaperPending = false;
-            Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+            Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
           }
         }
       } else if(this.wallpaperEnabled) {
@@ -428,7 +427,7 @@ public class Gallery103629_Content extends MivorioActivity implements ViewPager.
         if(assetPath != "") {
           Uri savedUri = this.createPhotoUri(index, this.wallpaperEnabled);
           if(savedUri == null) {
-            Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+            Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
             return;
           }
           File photoFile = new File(savedUri.getPath());
@@ -444,7 +443,7 @@ public class Gallery103629_Content extends MivorioActivity implements ViewPager.
             photoUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(photoId));
           } else if(photoFile.exists()) {
             ContentValues values = new ContentValues();
-            values.put("_data", photoFilepath);
+            values.put(MediaStore.Images.Media.DATA, photoFilepath);
             photoUri = this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
           }
 
@@ -454,12 +453,11 @@ public class Gallery103629_Content extends MivorioActivity implements ViewPager.
           }
 
           if(photoUri != null) {
-            Intent setAsIntent = new Intent("android.intent.action.ATTACH_DATA");
+            Intent setAsIntent = new Intent(Intent.ACTION_ATTACH_DATA);
             setAsIntent.setDataAndType(photoUri, "image/*");
             setAsIntent.putExtra("mimeType", "image/*");
             Intent chooserIntent = Intent.createChooser(setAsIntent, this.getString(R.string.set_as_chooser_title));
-            // 268435456 is 0x10000000, Intent.FLAG_ACTIVITY_NEW_TASK.
-            chooserIntent.addFlags(268435456);
+            chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.getActivityTitleForAnalytics();
 
             try {
@@ -483,7 +481,7 @@ public class Gallery103629_Content extends MivorioActivity implements ViewPager.
                       this.getActivityTitleForAnalytics();
                     } catch (IOException ioe) {
                       this.wallpaperPending = false;
-                      Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                      Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     }
                   }
                 } catch (NullPointerException npe) {
@@ -553,7 +551,7 @@ public class Gallery103629_Content extends MivorioActivity implements ViewPager.
             AssetFileDescriptor photoAssetFD = this.getResources().getAssets().openFd(photoPath);
             copyAssetToFile(photoAssetFD, photoDataFile);
             // Asks the media scanner to index the new file so it shows up in galleries.
-            this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", savedUri));
+            this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, savedUri));
             return savedUri;
           } catch (IOException ioe) {
             ioe.printStackTrace();
@@ -695,7 +693,7 @@ public class Gallery103629_Content extends MivorioActivity implements ViewPager.
     @Override
     public final void onReceive(Context context, Intent intent) {
       if(Gallery103629_Content.this.wallpaperPending) {
-        Toast.makeText(context, R.string.wallpaper_set_successfully, 1).show();
+        Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
         Gallery103629_Content.this.wallpaperPending = false;
       }
 
