@@ -32,7 +32,6 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import java.io.BufferedInputStream;
@@ -50,7 +49,7 @@ import java.util.Map;
  * toggle to the options and context menus. One captionsVisible flag applies to every page.
  */
 public class Gallery103629_Content extends MivorioActivity implements ViewPager.OnPageChangeListener {
-  private static final MivorioActivity.ParentChecker helper = new MivorioActivity.ParentChecker();
+  private static final MivorioActivity.ParentChecker parentChecker = new MivorioActivity.ParentChecker();
   Gallery103629_Content.PhotoPagerAdapter pagerAdapter;
   PhotoViewPager pager;
   private int permissionRequestCode;
@@ -65,11 +64,11 @@ public class Gallery103629_Content extends MivorioActivity implements ViewPager.
   private final BroadcastReceiver wallpaperReceiver;
   private boolean wallpaperPending;
   private boolean captionsVisible;
-  private ImageCache captionManager;
+  private ImageCache imageCache;
 
   @Override
   protected boolean isParentReachable() {
-    return helper.isParentReachable(this, "material");
+    return parentChecker.isParentReachable(this, "material");
   }
 
   @Override
@@ -119,13 +118,13 @@ public class Gallery103629_Content extends MivorioActivity implements ViewPager.
       this.captionsVisible = this.captionsEnabled;
     }
 
-    this.captionManager = ImageCache.getInstance(this);
+    this.imageCache = ImageCache.getInstance(this);
     // This receiver is registered here and unregistered in onDestroy, so the two calls must stay
     // paired.
     IntentFilter filter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
     this.registerReceiver(this.wallpaperReceiver, filter);
     this.pagerAdapter = new Gallery103629_Content.PhotoPagerAdapter(this.getSupportFragmentManager());
-    this.pager = (PhotoViewPager)this.findViewById(R.id.pager);
+    this.pager = this.findViewById(R.id.pager);
     int pageMarginDp = 16;
     // The margin is 16 × density pixels, e.g. 32 px at density 2.0 or 48 px at 3.0.
     int pageMarginPx = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, pageMarginDp, this.getResources().getDisplayMetrics());
@@ -148,7 +147,7 @@ public class Gallery103629_Content extends MivorioActivity implements ViewPager.
       }
     }
 
-    AdBannerLoader.loadBanner(this, (LinearLayout)this.findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
+    AdBannerLoader.loadBanner(this, this.findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
   }
 
   @Override
@@ -222,10 +221,9 @@ public class Gallery103629_Content extends MivorioActivity implements ViewPager.
   // Page selected.
   @Override
   public final void onPageSelected(int position) {
-    PhotoViewPager view = this.pager;
     // The pager's selectedPageState is cleared before the newly selected page gets the caption
     // state.
-    view.selectedPageState = null;
+    this.pager.selectedPageState = null;
     this.updatePhotoFragment(position, this.captionsVisible, false);
   }
 
@@ -236,15 +234,12 @@ public class Gallery103629_Content extends MivorioActivity implements ViewPager.
     // Items for disabled features are removed from the inflated menu, so it shows only what this
     // screen can do.
     if(menu != null) {
-      int item;
       if(!this.captionsEnabled) {
-        item = R.id.captions;
-        menu.removeItem(item);
+        menu.removeItem(R.id.captions);
       }
 
       if(!this.wallpaperEnabled) {
-        item = R.id.set_as_wallpaper;
-        menu.removeItem(item);
+        menu.removeItem(R.id.set_as_wallpaper);
       }
     }
 
@@ -283,7 +278,7 @@ public class Gallery103629_Content extends MivorioActivity implements ViewPager.
         for(int i = 0; i < this.pagerAdapter.getCount(); ++i) {
           // Only weak references are held, so destroyed or collected pages give null and are
           // skipped. Recreated pages read captionsVisible in getItem instead.
-          WeakReference<Fragment> fragmentRef = this.pagerAdapter.fragmentRefs.get(Integer.valueOf(i));
+          WeakReference<Fragment> fragmentRef = this.pagerAdapter.fragmentRefs.get(i);
           PhotoViewerFragment viewFragment = (PhotoViewerFragment)(fragmentRef != null?fragmentRef.get():null);
           if(i != currentItem && viewFragment != null) {
             viewFragment.setCaptionVisible(this.captionsVisible, false);
@@ -304,8 +299,7 @@ public class Gallery103629_Content extends MivorioActivity implements ViewPager.
 
   private void setWallpaperWithPermission() {
     // Request code 2 links this request to the case 2 branch in onRequestPermissionsResult.
-    byte permissionRequestCode = 2;
-    this.permissionRequestCode = permissionRequestCode;
+    this.permissionRequestCode = 2;
     // The chooser path copies the photo into public Pictures storage, so write permission comes
     // first.
     if(ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -572,15 +566,15 @@ public class Gallery103629_Content extends MivorioActivity implements ViewPager.
    */
   private static String buildUniqueFilePath(String basePath, String filename, String extension) {
     int counter = 0;
-    String uniqueFileUri = filename + extension;
+    String uniqueFileName = filename + extension;
 
     File uniqueFile;
-    for(uniqueFile = new File(basePath, uniqueFileUri); uniqueFile.exists(); uniqueFile = new File(basePath, uniqueFileUri)) {
+    for(uniqueFile = new File(basePath, uniqueFileName); uniqueFile.exists(); uniqueFile = new File(basePath, uniqueFileName)) {
       ++counter;
-      uniqueFileUri = filename + counter + extension;
+      uniqueFileName = filename + counter + extension;
     }
 
-    return "file://" + basePath + File.separator + uniqueFileUri;
+    return "file://" + basePath + File.separator + uniqueFileName;
   }
 
   /**
@@ -676,10 +670,10 @@ public class Gallery103629_Content extends MivorioActivity implements ViewPager.
     this.wallpaperEnabled = !WallpaperSupport.isUnavailable();
     this.shareEnabled = true;
     this.captionsEnabled = true;
-    this.wallpaperReceiver = new Gallery103629_Content.WallpaperReceiver((byte)0);
+    this.wallpaperReceiver = new Gallery103629_Content.WallpaperReceiver();
     this.wallpaperPending = false;
     this.captionsVisible = this.captionsEnabled;
-    this.captionManager = null;
+    this.imageCache = null;
   }
 
   /**
@@ -697,10 +691,6 @@ public class Gallery103629_Content extends MivorioActivity implements ViewPager.
         Gallery103629_Content.this.wallpaperPending = false;
       }
 
-    }
-
-    WallpaperReceiver(byte x1) {
-      this();
     }
   }
 
@@ -725,7 +715,7 @@ public class Gallery103629_Content extends MivorioActivity implements ViewPager.
 
     @Override
     public final Fragment getItem(int position) {
-      Object result = null;
+      Fragment result = null;
       Resources resources = Gallery103629_Content.this.getResources();
       if(resources != null) {
         String[] photoFiles = resources.getStringArray(R.array.Gallery103629_photo_files);
@@ -736,18 +726,17 @@ public class Gallery103629_Content extends MivorioActivity implements ViewPager.
           String photoCaption = photoCaptions[position];
           String imagePath = "Gallery103629/gallery_662607_537509_103629/" + photoFiles[position];
           // A new or recreated page starts with the activity's current caption state.
-          PhotoViewerFragment viewFragment = PhotoViewerFragment.newInstance(imagePath, photoTitle, photoCaption, Gallery103629_Content.this.captionsVisible, Gallery103629_Content.this.captionManager);
-          result = viewFragment;
+          result = PhotoViewerFragment.newInstance(imagePath, photoTitle, photoCaption, Gallery103629_Content.this.captionsVisible, Gallery103629_Content.this.imageCache);
         }
       }
 
-      return (Fragment)result;
+      return result;
     }
 
     @Override
     public final void destroyItem(ViewGroup container, int position, Object object) {
       super.destroyItem(container, position, object);
-      WeakReference<Fragment> fragmentRef = this.fragmentRefs.get(Integer.valueOf(position));
+      WeakReference<Fragment> fragmentRef = this.fragmentRefs.get(position);
       if(fragmentRef != null) {
         fragmentRef.clear();
       }
@@ -761,12 +750,12 @@ public class Gallery103629_Content extends MivorioActivity implements ViewPager.
       Object objectRef = super.instantiateItem(container, position);
       if(objectRef != null) {
         PhotoViewerFragment fragment = (PhotoViewerFragment)objectRef;
-        WeakReference<Fragment> existingRef = this.fragmentRefs.get(Integer.valueOf(position));
+        WeakReference<Fragment> existingRef = this.fragmentRefs.get(position);
         if(existingRef != null) {
           existingRef.clear();
         }
 
-        this.fragmentRefs.put(Integer.valueOf(position), new WeakReference<Fragment>(fragment));
+        this.fragmentRefs.put(position, new WeakReference<Fragment>(fragment));
       }
 
       return objectRef;
