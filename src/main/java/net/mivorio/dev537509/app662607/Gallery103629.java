@@ -72,7 +72,7 @@ public class Gallery103629 extends MivorioActivity {
 	protected RecyclerView.LayoutManager layoutManager;
 	private int thumbnailSize = 0;
 	private int columnCount = 0;
-	private int layoutMode = 1 ;
+	private int layoutMode = GRID_LAYOUT;
 	private static final int LIST_LAYOUT 	= 0;
 	private static final int GRID_LAYOUT 	= 1;
 
@@ -148,10 +148,10 @@ public class Gallery103629 extends MivorioActivity {
 		
 		// Set up the wallpaper change detector
 
-		IntentFilter intent = new IntentFilter( Intent.ACTION_WALLPAPER_CHANGED );
+		IntentFilter filter = new IntentFilter( Intent.ACTION_WALLPAPER_CHANGED );
         // Registered in onCreate and unregistered in onDestroy. The two must stay paired, since
         // unregistering a receiver that was never registered throws IllegalArgumentException.
-        registerReceiver( wallpaperChangedReceiver, intent );
+        registerReceiver( wallpaperChangedReceiver, filter );
 
 		// Lookup the theme being used
 		if (themeId == -1) {
@@ -162,7 +162,7 @@ public class Gallery103629 extends MivorioActivity {
 		setToolbarTitle(R.string.Gallery103629_activity_title);
 
 		// Grab the RecyclerView and configure
-		recyclerView = (RecyclerView) findViewById(R.id.recycler);
+		recyclerView = findViewById(R.id.recycler);
 		if (recyclerView != null) { 
 			// Figure out how many photos wide we are going to make this
 			WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
@@ -210,7 +210,7 @@ public class Gallery103629 extends MivorioActivity {
 
 		// Configure advert
         AdBannerLoader
-                .load(this, (LinearLayout) findViewById( R.id.contentAdLayout ));
+                .load(this, findViewById( R.id.contentAdLayout ));
 	}
 
 	/****************************************************************
@@ -441,9 +441,7 @@ public class Gallery103629 extends MivorioActivity {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 
-		boolean rc = super.onCreateOptionsMenu(menu);
-		
-		return rc;
+		return super.onCreateOptionsMenu(menu);
 		
 	}
 
@@ -570,16 +568,16 @@ public class Gallery103629 extends MivorioActivity {
 				intent.setDataAndType(mediaContentUri, "image/*");
 				intent.putExtra("mimeType", "image/*");
 
-				Intent shareIntent = Intent.createChooser(intent,
+				Intent chooserIntent = Intent.createChooser(intent,
 						getString(R.string.set_as_chooser_title));
         
 				// The chooser is started with NEW_TASK so the chosen app runs in its own task.
-				shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
 				// Look up the title used for analytics
 		        getActivityTitleForAnalytics();
 				try {
-					startActivity( shareIntent );
+					startActivity( chooserIntent );
 
 				} catch (ActivityNotFoundException anfe) {
 	    			/*
@@ -866,15 +864,15 @@ public class Gallery103629 extends MivorioActivity {
 				// The same folder prefix as getPhotoPath, so the thumbnail and the exported image
 				// resolve to the same asset folder.
 				String imgUrl = "Gallery103629/gallery_662607_537509_103629/"+ photoFiles[position];
-				ImageTarget iv = new ImageTarget(contentViewHolder.thumbnail, imgUrl);
+				ImageTarget target = new ImageTarget(contentViewHolder.thumbnail, imgUrl);
 				// The tag records which image this view expects. It is cleared when the cache
 				// returns the drawable at once.
 				contentViewHolder.thumbnail.setTag(imgUrl);
 				
-				BitmapDrawable photoX = imageLoader.loadDrawable(imgUrl, iv);
-				if (photoX != null)
+				BitmapDrawable drawable = imageLoader.loadDrawable(imgUrl, target);
+				if (drawable != null)
 				{
-					contentViewHolder.thumbnail.setImageDrawable( photoX );
+					contentViewHolder.thumbnail.setImageDrawable( drawable );
 					contentViewHolder.thumbnail.setTag(null);
 
 				
@@ -910,7 +908,7 @@ public class Gallery103629 extends MivorioActivity {
 			    {
 			      itemView.setOnCreateContextMenuListener(this);
 			    }
-		        thumbnail = (ImageView)itemView.findViewById( R.id.thumbnail );
+		        thumbnail = itemView.findViewById( R.id.thumbnail );
 		        if (thumbnail != null) {
 			        // Square cells use the size computed in onCreate, so all columns are equal.
 			        thumbnail.setLayoutParams(new LinearLayout.LayoutParams(thumbnailSize, thumbnailSize));
@@ -948,18 +946,18 @@ public class Gallery103629 extends MivorioActivity {
 		    @Override
 		    public final void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo)
 		    {
-	    		int MTAG;
+	    		int itemId;
 
 	    		// The adapter position becomes the menu item id, which onContextItemSelected reads
 	    		// back as the photo index. getAdapterPosition gives -1 when the holder has no
 	    		// position, and that case is passed to the superclass.
-	    		MTAG = getAdapterPosition(); 
+	    		itemId = getAdapterPosition(); 
 
 	    		menu.setHeaderTitle( R.string.photo_context_menu_title );
 	    		if (wallpaperEnabled )
-	    			menu.add(1, MTAG, 0,  R.string.photo_context_menu_wallpaper);
+	    			menu.add(1, itemId, 0,  R.string.photo_context_menu_wallpaper);
 	    		if (shareEnabled )
-	    			menu.add(3, MTAG, 0,  R.string.photo_context_menu_share);
+	    			menu.add(3, itemId, 0,  R.string.photo_context_menu_share);
 		   
 		    }
 			
