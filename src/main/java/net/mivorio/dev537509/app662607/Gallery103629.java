@@ -485,7 +485,7 @@ public class Gallery103629 extends MivorioActivity {
 		// Below API 9, and without set-as support, the asset is streamed straight into
 		// WallpaperManager. Otherwise the image is exported and handed to another app through
 		// ACTION_ATTACH_DATA.
-		boolean legacyRequired = ( Build.VERSION.SDK_INT < 9 && !WallpaperHelper.hasSetAsSupport() );
+		boolean legacyRequired = ( Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.hasSetAsSupport() );
 		if ( legacyRequired )
 		{
 			photoPath = getPhotoPath( index );
@@ -673,7 +673,7 @@ public class Gallery103629 extends MivorioActivity {
 				File directory;
 				// getExternalStoragePublicDirectory exists from API 8. Older devices get the same
 				// Pictures path built by hand.
-				if ( Build.VERSION.SDK_INT >= 8)
+				if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO)
 				{
 					directory = new File( Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),File.separator + "Sexy Girl HD Wallpapers" );
 				}

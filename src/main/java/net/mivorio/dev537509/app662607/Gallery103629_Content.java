@@ -401,7 +401,7 @@ public class Gallery103629_Content extends MivorioActivity implements ViewPager.
   private void setWallpaper(int index) {
     Uri photoUri = null;
     if(this.wallpaperEnabled) {
-      if(Build.VERSION.SDK_INT < 9 && !WallpaperHelper.hasSetAsSupport()) {
+      if(Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.hasSetAsSupport()) {
         String assetPath = this.getPhotoAssetPath(index);
         if(assetPath != "") {
           try {
@@ -515,7 +515,7 @@ public class Gallery103629_Content extends MivorioActivity implements ViewPager.
         File picturesDir;
         // API 8 and later use the platform's public Pictures directory; older versions build
         // "Pictures" under the storage root. The subfolder is the same either way.
-        if(Build.VERSION.SDK_INT >= 8) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
           picturesDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Sexy Girl HD Wallpapers");
         } else {
           picturesDir = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Sexy Girl HD Wallpapers");

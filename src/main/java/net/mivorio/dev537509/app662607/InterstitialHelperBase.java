@@ -98,7 +98,7 @@ public abstract class InterstitialHelperBase {
           case Paused:
             // The paused item is stored only while waitingForAudio is set, and only once per wait.
             if(InterstitialHelperBase.waitingForAudio) {
-              InterstitialHelperBase.pausedAudioItem = (AudioItem)intent.getParcelableExtra("");
+              InterstitialHelperBase.pausedAudioItem = intent.getParcelableExtra("");
               InterstitialHelperBase.waitingForAudio = false;
             }
             break;

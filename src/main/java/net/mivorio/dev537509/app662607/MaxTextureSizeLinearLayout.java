@@ -27,7 +27,7 @@ public class MaxTextureSizeLinearLayout extends LinearLayout {
     super.onDraw(canvas);
     // A software canvas leaves TextureLimits unchanged, and drawing is still switched off
     // afterwards, so only the first draw is ever checked.
-    if(Build.VERSION.SDK_INT >= 14 && canvas.isHardwareAccelerated()) {
+    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && canvas.isHardwareAccelerated()) {
       TextureLimits.maxWidth = canvas.getMaximumBitmapWidth();
       TextureLimits.maxHeight = canvas.getMaximumBitmapHeight();
     }

@@ -60,7 +60,7 @@ public class PhotoViewerFragment extends Fragment {
             imageCache = ImageCache.getInstance(getActivity());
         }
         String imagePath = args.getString(IMAGE_PATH);
-        ImageView photo = (ImageView) view.findViewById(R.id.photo);
+        ImageView photo = view.findViewById(R.id.photo);
         photo.setTag(imagePath);
         BitmapDrawable drawable = imageCache.loadDrawable(imagePath, new ImageTarget(photo, imagePath));
         if (drawable != null) {

@@ -23,7 +23,7 @@ public final class WallpaperHelper {
      * True where this app may not set the wallpaper itself (from API 24), so only another app can.
      */
     public static boolean requiresChooser() {
-        return Build.VERSION.SDK_INT >= 24
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                 && !WallpaperManager.getInstance(MivorioApplication.getAppContext()).isSetWallpaperAllowed();
     }
 

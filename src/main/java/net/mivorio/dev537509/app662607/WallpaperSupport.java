@@ -11,7 +11,7 @@ public final class WallpaperSupport {
      * True where the system says that this device can't take a wallpaper (from API 24).
      */
     public static boolean isUnavailable() {
-        return Build.VERSION.SDK_INT >= 24
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                 && !WallpaperManager.getInstance(MivorioApplication.getAppContext()).isWallpaperSupported();
     }
 }
